@@ -77,10 +77,12 @@ public class AyxInterfaceTest {
 	}
 
 	@Test
-	public void cLogWritesAnErrorLine() {
+	public void cLogOfBothBridgesWritesAnErrorLine() {
 		ayxInterface.C_Log(7);
-		ShadowLog.LogItem item = ShadowLog.getLogsForTag("").get(0);
-		assertEquals(Log.ERROR, item.type);
-		assertEquals("wcj7", item.msg);
+		CmgameGamePayInterface.C_Log(8);
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("")) {
+			assertEquals(Log.ERROR, item.type);
+		}
+		assertEquals(Arrays.asList("wcj7", "wcj8"), SpaceTest.logs(""));
 	}
 }
