@@ -24,17 +24,17 @@ public class CmgameGamePayInterface {
 	}
 
 	/**
-	 * The parameter shadows the static field. Code 0 returns 1 or 0 for music on or off. Codes 1
-	 * to 3 return 2, and any other code returns -1.
+	 * Code 0 returns 1 or 0 for music on or off. Codes 1 to 3 return 2, and any other code
+	 * returns -1.
 	 */
-	public static int getFlag(int flag) {
-		int r = 2;
-		switch (flag) {
+	public static int getFlag(int code) {
+		int result = 2;
+		switch (code) {
 		case 0: {
 			if (GameInterface.isMusicEnabled()) {
-				r = 1;
+				result = 1;
 			} else {
-				r = 0;
+				result = 0;
 			}
 		}
 			break;
@@ -91,10 +91,10 @@ public class CmgameGamePayInterface {
 		}
 			break;
 		default:
-			r = -1;
+			result = -1;
 			break;
 		}
-		return r;
+		return result;
 	}
 
 	public static void init() {

@@ -30,12 +30,11 @@ public class ayxInterface {
 	}
 
 	/**
-	 * The parameter shadows the static field. Code 0 does nothing. Codes 0 to 3 return 2, and any
-	 * other code returns -1.
+	 * Code 0 does nothing. Codes 0 to 3 return 2, and any other code returns -1.
 	 */
-	public static int getFlag(int flag) {
-		int r = 2;
-		switch (flag) {
+	public static int getFlag(int code) {
+		int result = 2;
+		switch (code) {
 		case 0: {
 
 		}
@@ -102,10 +101,10 @@ public class ayxInterface {
 		}
 			break;
 		default:
-			r = -1;
+			result = -1;
 			break;
 		}
-		return r;
+		return result;
 	}
 
 	public static void init() {
